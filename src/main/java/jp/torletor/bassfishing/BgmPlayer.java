@@ -92,6 +92,7 @@ class BgmPlayer {
 							.create(Fishing.m_context, R.raw.bgm_02_a);
 					break;
 				}
+				Fishing.m_BgmPlayNo = dataChange;
 				// 再生する
 				if (Fishing.m_MediaPlayer != null) {
 					if(Fishing.m_soundBgmVolune == -1)
