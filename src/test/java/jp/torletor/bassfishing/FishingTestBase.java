@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -25,6 +26,7 @@ public abstract class FishingTestBase {
 	static final GL10 GL = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
 			new Class<?>[] { GL10.class }, (proxy, method, args) -> null);
 
+	ActivityController<Fishing> controller;
 	Fishing fishing;
 	GTRenderer renderer;
 
@@ -50,13 +52,23 @@ public abstract class FishingTestBase {
 	}
 
 	Fishing startFishing() {
-		fishing = Robolectric.buildActivity(Fishing.class).setup().get();
+		controller = Robolectric.buildActivity(Fishing.class).setup();
+		fishing = controller.get();
 		renderer = fishing.glView.mRenderer;
 		return fishing;
 	}
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	// ロード済みとしてゲームのフレームを1回進める
+	void gameFrame() {
+		fishing.m_Tex2DInit = false;
+		Fishing.boatUse = Engine.spBoatUse;
+		ReflectionHelpers.setStaticField(GTRenderer.class, "firstLoadFlg", true);
+		renderer.onDrawFrame(GL);
+		idle();
 	}
 
 	void frames(int count) {

@@ -21,9 +21,4 @@ public class AdView extends View {
 	public void loadAd(AdRequest request) {
 		mAdRequest = request;
 	}
-
-	/** The last request given to loadAd, or null. */
-	public AdRequest getAdRequest() {
-		return mAdRequest;
-	}
 }
