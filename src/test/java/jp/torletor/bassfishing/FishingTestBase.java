@@ -38,6 +38,7 @@ public abstract class FishingTestBase {
 		ReflectionHelpers.setStaticField(GTRenderer.class, "firstLoadFlg", false);
 		Fishing.m_LoadingImageLoadFlag = false;
 		Fishing.rebuildFlag = false;
+		Fishing.syncStart = 0;
 		Fishing.mPushBackKey = false;
 		Fishing.m_MediaPlayer = null;
 		Fishing.m_BgmPlayNo = 0;
@@ -66,6 +67,8 @@ public abstract class FishingTestBase {
 	void gameFrame() {
 		fishing.m_Tex2DInit = false;
 		Fishing.boatUse = Engine.spBoatUse;
+		// Robolectric's clock stands still while a frame sleeps: start each frame's pacing afresh
+		Fishing.syncStart = 0;
 		ReflectionHelpers.setStaticField(GTRenderer.class, "firstLoadFlg", true);
 		renderer.onDrawFrame(GL);
 		idle();
