@@ -53,17 +53,15 @@ class BgmPlayer {
 					Fishing.m_MediaPlayer.start();
 				}else{
 					// 同じ音楽の場合
-					if( Fishing.m_MediaPlayer.isPlaying() ){
-						// ボリューム設定
-						if(Fishing.m_soundBgmVolune == -1)
-						{
-							Fishing.m_MediaPlayer.setVolume(0.5f, 0.5f);
-						}else{
-							Fishing.m_MediaPlayer.setVolume(Fishing.m_soundBgmVolune, Fishing.m_soundBgmVolune);
-						}
-						//resume
-						Fishing.m_MediaPlayer.start();
+					// ボリューム設定
+					if(Fishing.m_soundBgmVolune == -1)
+					{
+						Fishing.m_MediaPlayer.setVolume(0.5f, 0.5f);
+					}else{
+						Fishing.m_MediaPlayer.setVolume(Fishing.m_soundBgmVolune, Fishing.m_soundBgmVolune);
 					}
+					//resume
+					Fishing.m_MediaPlayer.start();
 				}
 			} else {
 				// 現MediaPlayerを止める
@@ -107,7 +105,7 @@ class BgmPlayer {
 			}
 		}
 		if (dataPause != -1) {
-			if( Fishing.m_MediaPlayer.isPlaying() ){
+			if( Fishing.m_MediaPlayer != null && Fishing.m_MediaPlayer.isPlaying() ){
 				Fishing.m_MediaPlayer.pause();
 			}
 		}

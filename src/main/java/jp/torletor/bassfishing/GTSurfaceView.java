@@ -25,9 +25,8 @@ class GTSurfaceView extends GLSurfaceView {
 			// 0=none, 1=cancel, 2=pressDown, 3=pressCont, 4=pressUp
 			int motionevent = 0;
 			// getAction() is not masked, so pointer-down and pointer-up match only for the pointer
-			// index their bits encode. Pointer 0 takes the plain and index-0 forms. Other pointers
-			// take the index-1 forms, so pointers beyond the second get only cancel, move or plain
-			// up.
+			// index their bits encode. Pointer 0 takes the plain and index-0 forms; every other
+			// pointer takes the forms that carry its own index.
 			if (loop == 0) {
 				if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 					// キャンセルコミット
@@ -50,14 +49,14 @@ class GTSurfaceView extends GLSurfaceView {
 				if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 					// キャンセルコミット
 					motionevent = 1;
-				} else if (event.getAction() == MotionEvent.ACTION_POINTER_2_DOWN) {
+				} else if (event.getAction() == (MotionEvent.ACTION_POINTER_DOWN | loop << MotionEvent.ACTION_POINTER_INDEX_SHIFT)) {
 					// プレスダウンコミット
 					motionevent = 2;
 				} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 					// プレスコンティニューコミット
 					motionevent = 3;
 				} else if (
-						(event.getAction() == MotionEvent.ACTION_POINTER_2_UP) 
+						(event.getAction() == (MotionEvent.ACTION_POINTER_UP | loop << MotionEvent.ACTION_POINTER_INDEX_SHIFT)) 
 						|| (event.getAction() == MotionEvent.ACTION_UP)) {
 					// プレスアップコミット
 					motionevent = 4;

@@ -40,14 +40,13 @@ class SoundPlayer {
 			// SE再生
 			if ( isBGM != 0 ) {
 				if ( isLoop != 0 ) {
-					// In SoundPool a loop count of 1 replays the sound once; it is not an endless
-					// loop.
-					Fishing.m_streamIds[streamNo] = Fishing.m_soundPool.play(Fishing.m_soundIds[streamNo], soundSeVolume, soundSeVolume, 1, 1, 1.0f);
-					Fishing.m_soundPool.setVolume(Fishing.m_soundIds[streamNo],soundSeVolume,soundSeVolume);
+					// In SoundPool a loop count of -1 repeats the sound until it is stopped.
+					Fishing.m_streamIds[streamNo] = Fishing.m_soundPool.play(Fishing.m_soundIds[streamNo], soundSeVolume, soundSeVolume, 1, -1, 1.0f);
+					Fishing.m_soundPool.setVolume(Fishing.m_streamIds[streamNo],soundSeVolume,soundSeVolume);
 				}
 				else {
 					Fishing.m_streamIds[streamNo] = Fishing.m_soundPool.play(Fishing.m_soundIds[streamNo], soundSeVolume, soundSeVolume, 1, 0, 1.0f);
-					Fishing.m_soundPool.setVolume(Fishing.m_soundIds[streamNo],soundSeVolume,soundSeVolume);
+					Fishing.m_soundPool.setVolume(Fishing.m_streamIds[streamNo],soundSeVolume,soundSeVolume);
 				}
 			}
 

@@ -8,6 +8,7 @@ public class SplashHandler implements Runnable{
 	public void run(){
 		if(Fishing.isSplashEnd){
 			mSplash.finish();
+			mSplash = null;
 		}
 	}
 }

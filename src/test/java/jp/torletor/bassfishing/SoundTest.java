@@ -29,7 +29,7 @@ public class SoundTest extends FishingTestBase {
 		Engine.seVolume = 0.8f;
 		Engine.soundEvents.add(0x03 | 3 << 8);
 		gameFrame();
-		assertEquals(new Playback(Fishing.m_soundIds[3], 0.8f, 0.8f, 1, 1, 1f), pool.getResourcePlaybacks(R.raw.se_03).get(0));
+		assertEquals(new Playback(Fishing.m_soundIds[3], 0.8f, 0.8f, 1, -1, 1f), pool.getResourcePlaybacks(R.raw.se_03).get(0));
 		assertNotEquals(-1, Fishing.m_streamIds[3]);
 		Engine.soundEvents.add(0x04 | 3 << 8);
 		gameFrame();
@@ -39,6 +39,9 @@ public class SoundTest extends FishingTestBase {
 	@Test
 	public void musicStartsSwitchesTracksAndPausesOnRequest() {
 		startFishing();
+		// a pause while nothing plays yet is ignored
+		Engine.bgmPauseEvents.add(1);
+		gameFrame();
 		Engine.bgmVolume = 0.7f;
 		int[] tracks = { 0, 1, 2, 0 };
 		int[] files = { R.raw.bgm_01_a, R.raw.bgm_03_a, R.raw.bgm_02_a, R.raw.bgm_01_a };
@@ -53,6 +56,10 @@ public class SoundTest extends FishingTestBase {
 		Engine.bgmPauseEvents.add(1);
 		gameFrame();
 		assertFalse(Fishing.m_MediaPlayer.isPlaying());
+		// asking again for the paused track resumes it
+		Engine.bgmEvents.add(0);
+		gameFrame();
+		assertTrue(Fishing.m_MediaPlayer.isPlaying());
 	}
 
 	@Test
