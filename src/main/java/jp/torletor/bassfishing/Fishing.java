@@ -474,7 +474,7 @@ public class Fishing extends Activity {
 	private static void SetPlayerNameData(String className, String objectId) {
 		if (objectId != null) {
 			ndkAddEventLoadCount(1);
-			FindOwnData(className, objectId, new NiftyEventAMeiyectCallback());
+			FindOwnData(className, objectId, new NiftyEventAllSetPlayerNameCallback());
 		}
 	}
 

@@ -9,7 +9,7 @@ import com.nifty.cloud.mb.SaveCallback;
 
 import java.util.List;
 
-class MissionSaveCallback extends SaveCallback {
+class NiftyEventSetPlayerNameSaveCallback extends SaveCallback {
 			@Override
 			public void done(NCMBException e) {
 				// Each callback ends with exactly one ndkAddEventLoadCount(-1), on success or
@@ -41,11 +41,11 @@ class NiftyEventSetPlayerNameCallback extends FindCallback<NCMBObject> {
 					Log.d("testnifty", "check found obj.");
 					NCMBObject obj = objList.get(0);
 					obj.put("playerName", GTRenderer.playerNameBuf);
-					// This +1 covers the save started next and is released by MissionSaveCallback.
-					// The -1 below releases this query's own count. Only the first match is
-					// updated.
+					// This +1 covers the save started next and is released by
+					// NiftyEventSetPlayerNameSaveCallback. The -1 below releases this query's own
+					// count. Only the first match is updated.
 					Fishing.ndkAddEventLoadCount(1);
-					obj.saveInBackground(new MissionSaveCallback());
+					obj.saveInBackground(new NiftyEventSetPlayerNameSaveCallback());
 				}
 				Fishing.ndkAddEventLoadCount(-1);
 			}

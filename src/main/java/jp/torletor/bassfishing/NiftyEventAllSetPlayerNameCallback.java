@@ -13,7 +13,7 @@ import java.util.List;
  * Writes the current player name into the first matching entry and saves it. A failed query or an
  * empty result only logs.
  */
-class NiftyEventAMeiyectCallback extends FindCallback<NCMBObject> {
+class NiftyEventAllSetPlayerNameCallback extends FindCallback<NCMBObject> {
         public void done(List<NCMBObject> objList, NCMBException e) {
             Log.d("testnifty", "receive own data");
 
