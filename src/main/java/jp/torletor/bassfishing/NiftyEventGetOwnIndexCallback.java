@@ -82,7 +82,7 @@ class NiftyEventGetOwnIndexCallback extends FindCallback<NCMBObject> {
                                 	public void done(List<NCMBObject> objList, NCMBException e) {
 
                                 		Fishing.reciveCount++;
-	                                    int roop = 0;
+	                                    int rank = 0;
 
                                 		if (e == null ) {
                                         	// 同じラウンドのデータ数を数える
@@ -91,12 +91,12 @@ class NiftyEventGetOwnIndexCallback extends FindCallback<NCMBObject> {
 				            	                int tmpRound = (int)(sort/Fishing.ROUNDOFFSET);
 				            	            	// ランキングのラウンドと自分の計算を比較
 				            	            	if( round==tmpRound ) {
-			                                    	 roop++;
+			                                    	 rank++;
 				            	                }
 	                                    	}
 	                                    	// The rank is 1-based: same-round entries from the top
 	                                    	// down to the own position, so the leader gets 1.
-	                                    	Fishing.ndkSetPlayerRank(roop);
+	                                    	Fishing.ndkSetPlayerRank(rank);
                                         }
                                 		else {
 			                                Log.d("testnifty", "failed data :" + e);

@@ -41,16 +41,16 @@ class NiftyOverallGetOwnIndexCallback extends FindCallback<NCMBObject> {
                 obj = objList.get(0);
 
                 // 自分のポイント
-                final long iNum =  obj.getLong("Point");
+                final long point =  obj.getLong("Point");
             	// Point packs the round as Point / ROUNDOFFSET. An entry from another round gets
             	// no rank, and ndkSetOverallPlayerRank is not called.
-            	int tmpPastRound = (int)(iNum/Fishing.ROUNDOFFSET);
+            	int tmpPastRound = (int)(point/Fishing.ROUNDOFFSET);
             	if( round==tmpPastRound ) {
             		// 自分より上位のユーザー数を数える
             		NCMBQuery<NCMBObject> ownRankQuery = NCMBQuery.getQuery("Overall"+dataType);
                     // The comparison is strictly greater, so entries tied with the own Point are
                     // not counted.
-                    ownRankQuery.whereGreaterThan("Point", iNum);
+                    ownRankQuery.whereGreaterThan("Point", point);
                     // Each +1 is released by the -1 at the end of the matching callback on either
                     // outcome. The -1 at the end of this method releases this query's own count on
                     // every path.
@@ -76,19 +76,19 @@ class NiftyOverallGetOwnIndexCallback extends FindCallback<NCMBObject> {
                                 	public void done(List<NCMBObject> objList, NCMBException e) {
 
                                 		Fishing.reciveCount++;
-                                    	int roop = 0;
+                                    	int rank = 0;
 
                                 		if (e == null ) {
 		                                	for( com.nifty.cloud.mb.NCMBObject objEntry: objList ) {
-		                                		long iNum = objEntry.getLong("Point");
-                                            	int tmpRound = (int)(iNum/Fishing.ROUNDOFFSET);
+		                                		long point = objEntry.getLong("Point");
+                                            	int tmpRound = (int)(point/Fishing.ROUNDOFFSET);
                                             	if( round==tmpRound ) {
-		                                    		roop++;
+		                                    		rank++;
                                             	}
 		                                	}
 		                                	// The rank is 1-based, counting only this round's
 		                                	// entries from the top down to the own position.
-		                                	Fishing.ndkSetOverallPlayerRank(roop);
+		                                	Fishing.ndkSetOverallPlayerRank(rank);
                                         }
                                 		else {
 			                                Log.d("testnifty", "failed data :" + e);

@@ -50,16 +50,16 @@ public class SplashActivity extends Activity {
 		disp.getMetrics(displayMetrics);
 		// Widths under 480 use the 320 art, widths from 480 to 639 use the 480 art, and wider
 		// screens use the 640 art.
-		float cnt = disp.getWidth();
+		float width = disp.getWidth();
 		int id = 0;
-		if (cnt < 480) {
-			if ((cnt == 320) && (cnt == 480)) {
+		if (width < 480) {
+			if ((width == 320) && (width == 480)) {
 				id = R.drawable.default_320s;
 			}
 			else {
 				id = R.drawable.default_320;
 			}
-		} else if (cnt < 640) {
+		} else if (width < 640) {
 			id = R.drawable.default_480;
 		} else {
 			id = R.drawable.default_640;
