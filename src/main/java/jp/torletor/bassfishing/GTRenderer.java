@@ -312,10 +312,8 @@ class GTRenderer implements GLSurfaceView.Renderer {
 		else
 		{
 			JNITest();
-			int ReturnValue;
-			ReturnValue = ndkLureLoad00();
-			int ReturnValue2;
-			ReturnValue2 = ndkLureLoad01();
+			int ReturnValue = ndkLureLoad00();
+			int ReturnValue2 = ndkLureLoad01();
 	
 			// Bits are examined only when the value is positive, so a negative return with the
 			// sign bit set skips every action below. Each mask test is effectively a nonzero
@@ -1139,7 +1137,6 @@ class GTRenderer implements GLSurfaceView.Renderer {
 	}	
 	
 	public void UnlockAchievement(int value){
-		String newAchievement = ""+value;
 		if (Fishing.USE_OPENFEINT == 0) {
 		}
 	}
@@ -1245,10 +1242,9 @@ class GTRenderer implements GLSurfaceView.Renderer {
 	 * entry has been handled, and only when it was non-empty.
 	 */
 	private void GooglePlayManagerMain() {
-		int newGooglePlayManagerGetSendDataArraySize = 0;
-		newGooglePlayManagerGetSendDataArraySize = ndkGooglePlayManagerGetSendDataArraySize();
-		if (newGooglePlayManagerGetSendDataArraySize > 0) {
-			for (int i = 0; i < newGooglePlayManagerGetSendDataArraySize; i++) {
+		int sendDataArraySize = ndkGooglePlayManagerGetSendDataArraySize();
+		if (sendDataArraySize > 0) {
+			for (int i = 0; i < sendDataArraySize; i++) {
 				if (ndkGooglePlayManagerIsSendDataBeginLogin(i) != 0) {
 					Fishing.beginLogin();
 				} else if (ndkGooglePlayManagerIsSendDataBeginLogout(i) != 0) {
@@ -1258,24 +1254,18 @@ class GTRenderer implements GLSurfaceView.Renderer {
 				} else if (ndkGooglePlayManagerIsSendDataBeginAllLeaderboard(i) != 0) {
 					Fishing.beginAllLeaderboard();
 				} else if (ndkGooglePlayManagerIsSendDataBeginLeaderboard(i) != 0) {
-					int id = 0;
-					id = ndkGooglePlayManagerGetSendDataID(i);
+					int id = ndkGooglePlayManagerGetSendDataID(i);
 					Fishing.beginLeaderboard(id);
 				} else if (ndkGooglePlayManagerIsSendDataReportAchievement(i) != 0) {
-					int id = 0;
-					id = ndkGooglePlayManagerGetSendDataID(i);
+					int id = ndkGooglePlayManagerGetSendDataID(i);
 					Fishing.ReportAchievement(id);
 				} else if (ndkGooglePlayManagerIsSendDataIncrementAchievement(i) != 0) {
-					int id = 0;
-					int incrementData = 0;
-					id = ndkGooglePlayManagerGetSendDataID(i);
-					incrementData = ndkGooglePlayManagerGetSendDataParam(i);
+					int id = ndkGooglePlayManagerGetSendDataID(i);
+					int incrementData = ndkGooglePlayManagerGetSendDataParam(i);
 					Fishing.incrementAchievement(id, incrementData);
 				} else if (ndkGooglePlayManagerIsSendDataReportScore(i) != 0) {
-					int id = 0;
-					int score = 0;
-					id = ndkGooglePlayManagerGetSendDataID(i);
-					score = ndkGooglePlayManagerGetSendDataParam(i);
+					int id = ndkGooglePlayManagerGetSendDataID(i);
+					int score = ndkGooglePlayManagerGetSendDataParam(i);
 					Fishing.ReportScore(id, score);
 				}
 			}
@@ -1285,8 +1275,7 @@ class GTRenderer implements GLSurfaceView.Renderer {
 	}
 	
 	private void setPurchaseId(){
-		int id = getPurchaseId();
-		Fishing.purchaseId = id;
+		Fishing.purchaseId = getPurchaseId();
 	}
 	
 	/**
@@ -1303,8 +1292,7 @@ class GTRenderer implements GLSurfaceView.Renderer {
 
 			if(Fishing.purchaseId != 19 && Fishing.purchaseId != -1){
 
-				int id = Fishing.purchaseId;
-				Fishing.StartPurchase(Fishing.requestId[id]);
+				Fishing.StartPurchase(Fishing.requestId[Fishing.purchaseId]);
 				isPurchase = true;
 			}
 		}

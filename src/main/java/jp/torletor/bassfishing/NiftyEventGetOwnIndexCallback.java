@@ -86,7 +86,7 @@ class NiftyEventGetOwnIndexCallback extends FindCallback<NCMBObject> {
 
                                 		if (e == null ) {
                                         	// 同じラウンドのデータ数を数える
-	                                    	for( com.nifty.cloud.mb.NCMBObject objEntry: objList ) {
+	                                    	for( NCMBObject objEntry: objList ) {
 		                                    	long sort = objEntry.getLong("Sort");
 				            	                int tmpRound = (int)(sort/Fishing.ROUNDOFFSET);
 				            	            	// ランキングのラウンドと自分の計算を比較

@@ -79,7 +79,7 @@ class NiftyOverallGetOwnIndexCallback extends FindCallback<NCMBObject> {
                                     	int rank = 0;
 
                                 		if (e == null ) {
-		                                	for( com.nifty.cloud.mb.NCMBObject objEntry: objList ) {
+		                                	for( NCMBObject objEntry: objList ) {
 		                                		long point = objEntry.getLong("Point");
                                             	int tmpRound = (int)(point/Fishing.ROUNDOFFSET);
                                             	if( round==tmpRound ) {

@@ -35,7 +35,7 @@ class SoundPlayer {
 			int streamNo = ( flg >> 8 ) & 0xff;
 			float soundSeVolume = Fishing.m_soundSeVolune;
 			// -1 means no volume has been set, so playback falls back to half volume.
-			if ( soundSeVolume == -1 ) soundSeVolume = (float) 0.5;
+			if ( soundSeVolume == -1 ) soundSeVolume = 0.5f;
 
 			// SE再生
 			if ( isBGM != 0 ) {

@@ -35,7 +35,6 @@ public class SplashActivity extends Activity {
   		SavesRestoring.DoSmth(this);
 		super.onCreate(savedInstanceState);	    	
 		
-		boolean isSplashEnd = Fishing.isSplashEnd;
 		SplashActivity.createFlg = false;
 
 		// タイトルバーを非表示にする
